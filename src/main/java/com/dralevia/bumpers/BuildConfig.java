@@ -1,0 +1,5 @@
+package com.dralevia.bumpers;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
