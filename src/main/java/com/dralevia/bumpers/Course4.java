@@ -121,7 +121,7 @@ public class Course4 extends BaseCourse {
 	public void makeCars() {
 		super.makeCars();
 
-		for (int i = 1; i < cars.size(); i++) {
+		for (int i = 1; i <= cars.size(); i++) {
 			WWObject car = cars.get(i - 1);
 			car.setSize(2, 2, 2);
 
@@ -148,7 +148,7 @@ public class Course4 extends BaseCourse {
 		// Sounds stop first. Each car then has its motion zeroed and returns to its start line,
 		// with elasticity set back to 0.25.
 		stopAllSounds();
-		for (int i = 1; i < cars.size(); i++) {
+		for (int i = 1; i <= cars.size(); i++) {
 			WWObject car = cars.get(i - 1);
 			car.setVelocity(new WWVector());
 			car.setAMomentum(new WWVector());

@@ -69,7 +69,7 @@ public class Course5 extends BaseCourse {
 	public void makeCars() {
 		super.makeCars();
 
-		for (int i = 1; i < cars.size(); i++) {
+		for (int i = 1; i <= cars.size(); i++) {
 			WWObject car = cars.get(i - 1);
 			// These sizes and elasticity override what super.makeCars() set.
 			car.setSize(2.5f, 2.5f, 2);

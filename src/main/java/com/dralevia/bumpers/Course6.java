@@ -167,7 +167,7 @@ public class Course6 extends BaseCourse {
 	public void resetPlay() {
 		stopAllSounds();
 
-		for (int i = 1; i < cars.size(); i++) {
+		for (int i = 1; i <= cars.size(); i++) {
 			WWObject car = cars.get(i - 1);
 			car.setVelocity(new WWVector());
 			car.setAMomentum(new WWVector());
@@ -197,10 +197,10 @@ public class Course6 extends BaseCourse {
 			multiplier = 100;
 		} 
 
-		// Rotations are in degrees. The cosine of their sum weights the score: a sum of 0 gives
-		// full weight and 90 gives none. abs keeps the score non-negative. Speed 3 on level 1 at
-		// full alignment scores 3 * 10 * 10 = 300.
-		float alignment = FastMath.cos((float) Math.PI / 180 * (object.getRotation().z + avatar.getRotation().z));
+		// Rotations are in degrees. The cosine of their difference weights the score: a difference
+		// of 0 gives full weight and 90 gives none. abs keeps the score non-negative. Speed 3 on
+		// level 1 at full alignment scores 3 * 10 * 10 = 300.
+		float alignment = FastMath.cos((float) Math.PI / 180 * (object.getRotation().z - avatar.getRotation().z));
 		return (int) FastMath.abs(avatar.getVelocity().length() * 10 * multiplier * alignment);
 	}
 
