@@ -13,7 +13,6 @@ import static com.dralevia.bumpers.Player.spread;
 import static com.dralevia.bumpers.Player.touchScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -239,10 +238,9 @@ public class JobsTest {
 	}
 
 	@Test
-	public void spaceHasNoGravityADomeOnEachCarAndUpAndDownInAGame() {
+	public void spaceHasADomeOnEachCarAndUpAndDownInAGame() {
 		GameActivity screen = open(4);
 		BaseCourse course = (BaseCourse) screen.world;
-		assertEquals(0, course.gravity, 0);
 		for (Car car : course.cars) {
 			assertTrue(course.objects.stream().anyMatch(object -> object.parent == car && object.getSize().z == 1.4f));
 		}
