@@ -45,7 +45,6 @@ public class GameActivity extends Activity implements SensorEventListener {
 			if (!clientModel.paused) {
 				world.advance(100);
 			}
-			refresh(false);
 			handler.postDelayed(this, 100);
 		}
 	};

@@ -133,14 +133,13 @@ public class WWWorld {
 			long step = Math.min(100, millis);
 			millis -= step;
 			worldTime += step;
-			ArrayList<WWObject> all = new ArrayList<WWObject>(objects);
-			for (WWObject object : all) {
+			for (WWObject object : objects) {
 				if (!object.fixed) {
 					move(object, step / 1000f);
 				}
 			}
-			for (WWObject object : all) {
-				for (WWBehavior behavior : new ArrayList<WWBehavior>(object.behaviors)) {
+			for (WWObject object : objects) {
+				for (WWBehavior behavior : object.behaviors) {
 					if (behavior.timer >= 0 && (behavior.timer -= step) <= 0) {
 						behavior.timer = -1;
 						behavior.timerEvent();
@@ -148,7 +147,7 @@ public class WWWorld {
 				}
 			}
 			ArrayList<WWObject> solid = new ArrayList<WWObject>();
-			for (WWObject object : all) {
+			for (WWObject object : objects) {
 				if (!object.phantom) {
 					solid.add(object);
 				}
@@ -158,7 +157,7 @@ public class WWWorld {
 					touch(solid.get(i), solid.get(j));
 				}
 			}
-			for (WWObject object : all) {
+			for (WWObject object : objects) {
 				WWVector rotation = object.getRotation();
 				for (WWObject part = object; part != null; part = part.parent) {
 					for (WWBehavior behavior : part.behaviors) {
@@ -207,10 +206,10 @@ public class WWWorld {
 		if (proximity.x <= 0 || proximity.y <= 0 || proximity.z <= 0 || inHole(a, b, extentB) || inHole(b, a, extentA)) {
 			return;
 		}
-		for (WWBehavior behavior : new ArrayList<WWBehavior>(a.behaviors)) {
+		for (WWBehavior behavior : a.behaviors) {
 			behavior.collideEvent(a, b, WWObject.copy(proximity));
 		}
-		for (WWBehavior behavior : new ArrayList<WWBehavior>(b.behaviors)) {
+		for (WWBehavior behavior : b.behaviors) {
 			behavior.collideEvent(b, a, WWObject.copy(proximity));
 		}
 	}
