@@ -42,6 +42,10 @@ public class GameActivity extends Activity implements SensorEventListener {
 	final Runnable tick = new Runnable() {
 		@Override
 		public void run() {
+			// A screen that is closing has left the course: its world stops.
+			if (isFinishing()) {
+				return;
+			}
 			if (!clientModel.paused) {
 				world.advance(100);
 			}
