@@ -1,8 +1,10 @@
 package com.dralevia.bumpers;
 
+import static com.dralevia.bumpers.Player.animated;
 import static com.dralevia.bumpers.Player.bump;
 import static com.dralevia.bumpers.Player.button;
 import static com.dralevia.bumpers.Player.hold;
+import static com.dralevia.bumpers.Player.lap;
 import static com.dralevia.bumpers.Player.letGo;
 import static com.dralevia.bumpers.Player.open;
 import static com.dralevia.bumpers.Player.pass;
@@ -25,7 +27,6 @@ import android.hardware.SensorManager;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.animation.Animation;
-import android.view.animation.Transformation;
 
 import com.dralevia.myworld.android.AndroidClientModel;
 import com.dralevia.myworld.android.GameActivity;
@@ -51,11 +52,10 @@ public class JobsTest {
 		MainMenuActivity menu = Robolectric.setupActivity(MainMenuActivity.class);
 		assertEquals("Bumpers", menu.titleText.getText().toString());
 		menu.onWindowFocusChanged(true);
-		for (View view : new View[] {menu.titleText, menu.chooseWorldButton, menu.playButton, menu.quitButton, menu.helpButton, menu.settingsButton}) {
+		for (View view : animated(menu)) {
 			Animation animation = view.getAnimation();
-			// One frame at its start, one past its end: it ends and starts anew.
-			animation.getTransformation(0, new Transformation());
-			animation.getTransformation(animation.getDuration() + 1, new Transformation());
+			// It ends and starts anew.
+			lap(animation);
 			assertFalse(animation.hasEnded());
 			assertEquals(Animation.START_ON_FIRST_FRAME, animation.getStartTime());
 		}

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.Button;
 
 import com.dralevia.myworld.android.AndroidClientModel;
@@ -33,6 +35,17 @@ final class Player {
 		}
 		menu.playButton.performClick();
 		return Robolectric.buildActivity(GameActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+	}
+
+	/** The title and the five buttons of the main menu, each with its animation. */
+	static View[] animated(MainMenuActivity menu) {
+		return new View[] {menu.titleText, menu.chooseWorldButton, menu.playButton, menu.quitButton, menu.helpButton, menu.settingsButton};
+	}
+
+	/** Draws one frame at the animation's start and one past its end. */
+	static void lap(Animation animation) {
+		animation.getTransformation(0, new Transformation());
+		animation.getTransformation(animation.getDuration() + 1, new Transformation());
 	}
 
 	static void pass(long millis) {

@@ -1,5 +1,7 @@
 package com.dralevia.bumpers;
 
+import static com.dralevia.bumpers.Player.animated;
+import static com.dralevia.bumpers.Player.lap;
 import static com.dralevia.bumpers.Player.letGo;
 import static com.dralevia.bumpers.Player.pass;
 import static com.dralevia.bumpers.Player.press;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.animation.Animation;
-import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.dralevia.myworld.android.GameActivity;
@@ -32,11 +33,10 @@ public class StartApp {
 		MainMenuActivity menu = Robolectric.setupActivity(MainMenuActivity.class);
 		menu.onWindowFocusChanged(true);
 		System.out.println(menu.titleText.getText());
-		for (View view : new View[] {menu.titleText, menu.chooseWorldButton, menu.playButton, menu.quitButton, menu.helpButton, menu.settingsButton}) {
+		for (View view : animated(menu)) {
 			Animation animation = view.getAnimation();
 			// The menu's frames, as far as the end of the animation: it starts anew.
-			animation.getTransformation(0, new Transformation());
-			animation.getTransformation(animation.getDuration() + 1, new Transformation());
+			lap(animation);
 			System.out.println(((TextView) view).getText() + ": " + animation.getClass().getSimpleName() + " of "
 					+ animation.getDuration() + " ms, " + (animation.hasEnded() ? "ended" : "looping"));
 			view.clearAnimation();
