@@ -147,14 +147,16 @@ public class WWWorld {
 				}
 			}
 			ArrayList<WWObject> solid = new ArrayList<WWObject>();
+			ArrayList<WWVector> extents = new ArrayList<WWVector>();
 			for (WWObject object : objects) {
 				if (!object.phantom) {
 					solid.add(object);
+					extents.add(extents(object, object.size));
 				}
 			}
 			for (int i = 0; i < solid.size(); i++) {
 				for (int j = i + 1; j < solid.size(); j++) {
-					touch(solid.get(i), solid.get(j));
+					touch(solid.get(i), extents.get(i), solid.get(j), extents.get(j));
 				}
 			}
 			for (WWObject object : objects) {
@@ -194,12 +196,10 @@ public class WWWorld {
 	}
 
 	/** Tells both objects' behaviors when their boxes overlap, where at least one is physical and not fixed. */
-	static void touch(WWObject a, WWObject b) {
+	static void touch(WWObject a, WWVector extentA, WWObject b, WWVector extentB) {
 		if (!(a.physical && !a.fixed) && !(b.physical && !b.fixed)) {
 			return;
 		}
-		WWVector extentA = extents(a, a.size);
-		WWVector extentB = extents(b, b.size);
 		WWVector proximity = new WWVector(overlap(a.position.x, extentA.x, b.position.x, extentB.x),
 				overlap(a.position.y, extentA.y, b.position.y, extentB.y),
 				overlap(a.position.z, extentA.z, b.position.z, extentB.z));
