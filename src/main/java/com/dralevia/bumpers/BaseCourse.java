@@ -18,6 +18,7 @@ import com.dralevia.myworld.model.WWWorld;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * The BaseCourse arena is the world for a bumper car game: a floor enclosed by four walls, above an invisible subfloor that ends the game when a car falls onto it.
@@ -174,6 +175,7 @@ public class BaseCourse extends WWWorld {
 		// The "m:ss" pattern shows minute-of-hour and seconds only, so any value wraps at one
 		// hour. Games end at maxPlayTime seconds.
 		SimpleDateFormat sdf = new SimpleDateFormat("m:ss");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String timeString = sdf.format(time);
 		return timeString;
 	}

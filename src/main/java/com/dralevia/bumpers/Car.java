@@ -34,21 +34,21 @@ public class Car extends WWSphere {
 			color = new WWColor(0, 0, 1);
 		} else if (i == 4) {
 			color = new WWColor(1, 1, 0);
-		} else if (i == 4) {
-			color = new WWColor(1, 0, 1);
 		} else if (i == 5) {
-			color = new WWColor(0, 1, 1);
+			color = new WWColor(1, 0, 1);
 		} else if (i == 6) {
-			color = new WWColor(1, 1, 0.5f);
+			color = new WWColor(0, 1, 1);
 		} else if (i == 7) {
-			color = new WWColor(1, 0.5f, 1);
-		} else if (i == 8) {
 			color = new WWColor(1, 1, 0.5f);
+		} else if (i == 8) {
+			color = new WWColor(1, 0.5f, 1);
 		} else if (i == 9) {
-			color = new WWColor(0.25f, 1, 0.5f);
+			color = new WWColor(1, 1, 0.5f);
 		} else if (i == 10) {
-			color = new WWColor(1, 0.5f, 0.25f);
+			color = new WWColor(0.25f, 1, 0.5f);
 		} else if (i == 11) {
+			color = new WWColor(1, 0.5f, 0.25f);
+		} else if (i == 12) {
 			color = new WWColor(0.5f, 0.25f, 1);
 		} else {
 			color = new WWColor(1, 1, 1);

@@ -41,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.util.TimeZone;
+
 /** One test a job of ../shared/JOBS.md, played from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
@@ -87,8 +89,15 @@ public class JobsTest {
 		press(screen, "Start");
 		assertEquals(0, course.getScore());
 		assertEquals("course1_song", course.song);
-		pass(1500);
-		assertTrue(screen.status.getText().toString().matches("Time: \\d+:\\d\\d"));
+		// Elapsed time reads the same in a zone half an hour off UTC.
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			pass(1500);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		assertEquals("Time: 0:01", screen.status.getText().toString());
 	}
 
 	@Test
