@@ -160,10 +160,9 @@ public class BaseCourse extends WWWorld {
 
 	// Get the hit score for a hit, based on the speed of the avatar and how squarely it hit the other car.
 	public int getHitScore(WWObject avatar, WWObject object) {
-		// 0.017453292 is pi/180, converting the heading difference to radians. The fourth power
-		// keeps the sign away, so head-on (180°) and straight (0°) both give 1, while 60° gives
-		// 0.0625.
-		float alignment = FastMath.cos(0.017453292f * (object.getRotation().z - avatar.getRotation().z));
+		// pi/180 converts the heading difference to radians. The fourth power keeps the sign away,
+		// so head-on (180°) and straight (0°) both give 1, while 60° gives 0.0625.
+		float alignment = FastMath.cos((float) Math.PI / 180 * (object.getRotation().z - avatar.getRotation().z));
 		alignment = alignment * alignment * alignment * alignment;
 		// With maxPlayTime 60 this is speed * alignment * 20, so a square hit at speed 5 scores
 		// 100.
@@ -171,13 +170,11 @@ public class BaseCourse extends WWWorld {
 	}
 
 	public static String formatTime(long millis) {
-		Date time = new Date(millis);
 		// The "m:ss" pattern shows minute-of-hour and seconds only, so any value wraps at one
 		// hour. Games end at maxPlayTime seconds.
 		SimpleDateFormat sdf = new SimpleDateFormat("m:ss");
 		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-		String timeString = sdf.format(time);
-		return timeString;
+		return sdf.format(new Date(millis));
 	}
 
 	@Override
@@ -209,16 +206,14 @@ public class BaseCourse extends WWWorld {
 	@Override
 	public float[] getMoveXTurn() {
 		// Eleven turn steps, symmetric around the middle entry 0.
-		float[] result = {-150, -120, -90, -60, -30, 0, 30, 60, 90, 120, 150};
-		return result;
+		return new float[]{-150, -120, -90, -60, -30, 0, 30, 60, 90, 120, 150};
 	}
 
 	@Override
 	public float[] getMoveYThrust() {
 		// Negative Y thrust drives a car forward (see the thrustY < -0.5 test and the contender's
 		// forward thrust), so the two negative entries are the forward speeds.
-		float[] result = {-8, -4, 0, 8, 16};
-		return result;
+		return new float[]{-8, -4, 0, 8, 16};
 	}
 
 	protected void setAvatarActions(WWAction[] actions) {
@@ -423,8 +418,7 @@ public class BaseCourse extends WWWorld {
 
 			if (playing) {
 				long millis = getWorldTime() - raceStartTime;
-				String timeString = formatTime(millis);
-				setStatus("Time: " + timeString);
+				setStatus("Time: " + formatTime(millis));
 				AndroidClientModel.getClientModel().fireClientModelChanged(ClientModelChangedEvent.EVENT_TYPE_WWMODEL_UPDATED);
 
 				// maxPlayTime is in seconds; 60 gives 60000 ms.
