@@ -154,17 +154,17 @@ public class Car extends WWSphere {
 		rightstickforward.setParent(this);
 		rightstickforward.setGluedToParent(false);
 
-		float lean = FastMath.random(-0.3f, 0.3f);
-		float tilt = FastMath.random(-0.2f, 0.2f);
-		// The cast gives hat 1 to 4.
-		int hat = (int) FastMath.random(1, 4.9f);
-		// The player's driver sits upright with hat 1.
+		float height = FastMath.random(-0.3f, 0.3f);
+		float bulk = FastMath.random(-0.2f, 0.2f);
+		// The cast gives type 1 to 4.
+		int type = (int) FastMath.random(1, 4.9f);
+		// The player's driver is type 1, with no height or bulk added.
 		if (i == 1) {
-			lean = 0;
-			tilt = 0;
-			hat = 1;
+			height = 0;
+			bulk = 0;
+			type = 1;
 		}
-		driver = new Driver(world, lean, tilt, hat, this);
+		driver = new Driver(world, height, bulk, type, this);
 		// Puts the driver's base 0.1 above the car's centre.
 		driver.setPosition(0, 0.2f, 0.1f + driver.getSize().z / 2);
 		driver.setRotation(10, 0, 0);
