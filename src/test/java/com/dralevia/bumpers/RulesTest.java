@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules that the jobs rest on. */
+/** The scoring and course rules that play rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

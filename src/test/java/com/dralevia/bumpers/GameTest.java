@@ -43,9 +43,9 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.util.TimeZone;
 
-/** One test a job of ../shared/JOBS.md, played from the main menu. */
+/** Each part of the game, played from the main menu. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class GameTest {
 
 	final AndroidClientModel clientModel = AndroidClientModel.getClientModel();
 
